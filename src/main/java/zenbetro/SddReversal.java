@@ -27,6 +27,7 @@ import com.portal.pcm.DefaultLog;
 import com.portal.pcm.EBufException;
 import com.portal.pcm.FList;
 import com.portal.pcm.PortalContext;
+import com.portal.pcm.SparseArray;
 import com.portal.pcm.fields.FldAmount;
 import com.portal.pcm.fields.FldBic;
 import com.portal.pcm.fields.FldCollectionDate;
@@ -456,7 +457,7 @@ public class SddReversal implements Runnable{
 	private void fillOrgnlPmtInfAndRvsl(CustomerPaymentReversalV02 cstmrPmtRvsl) throws Exception {
 
 		try {
-			FList pymtInfoArr = (FList)revDataFlist.get(FldPymtInfo.getInst());
+			SparseArray pymtInfoArr = revDataFlist.get(FldPymtInfo.getInst());
 			Enumeration<FList> vale = pymtInfoArr.getValueEnumerator();
 
 			//For each PymtInfo flist an OrgnlPmtInfAndRvsl object is created
@@ -502,7 +503,7 @@ public class SddReversal implements Runnable{
 
 			//Creditor id of this payment info, used as creditor scheme id of each transaction
 			String creditorIdToBeSearch = pymtInfo.get(FldCreditorId.getInst());
-			FList txArr = (FList) pymtInfo.get(FldTransactions.getInst());
+			SparseArray txArr = pymtInfo.get(FldTransactions.getInst());
 			Enumeration<FList> vale = txArr.getValueEnumerator();
 
 			//For each Tx flist a TxInf object is created

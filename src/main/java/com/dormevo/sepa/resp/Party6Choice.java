@@ -1,0 +1,14 @@
+package com.dormevo.sepa.resp;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Not used by this program: created by ObjectFactory only.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "Party6Choice")
+public class Party6Choice {
+
+}

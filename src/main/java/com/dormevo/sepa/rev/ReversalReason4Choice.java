@@ -1,0 +1,25 @@
+package com.dormevo.sepa.rev;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReversalReason4Choice", propOrder = {
+    "cd"
+})
+public class ReversalReason4Choice {
+
+    @XmlElement(name = "Cd")
+    protected String cd;
+
+    public String getCd() {
+        return cd;
+    }
+
+    public void setCd(String value) {
+        this.cd = value;
+    }
+
+}
