@@ -32,6 +32,7 @@ abstract class PinSepaTestCase {
     void setUp(String name, String store) throws IOException {
         dir = new File(name);
         deleteAll(dir);
+        new File("pin_sepa.log").delete();
         for (String sub : Arrays.asList("dd", "ct", "rev", "resp", "done", "error")) {
             new File(dir, sub).mkdirs();
         }
@@ -74,11 +75,15 @@ abstract class PinSepaTestCase {
                 + "    BIC = \"BYLADEM1001\"\n   }\n  }\n }\n}\n\n";
     }
 
-    /** Runs PinSepaProcess.main, waits for its pool threads and returns what it printed. */
-    String run(String... args) throws Exception {
+    void writeSettings() throws IOException {
         try (OutputStream out = new FileOutputStream("Infranet.properties")) {
             settings.store(out, null);
         }
+    }
+
+    /** Runs PinSepaProcess.main, waits for its pool threads and returns what it printed. */
+    String run(String... args) throws Exception {
+        writeSettings();
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(printed, true));
