@@ -47,7 +47,9 @@ class CmStore {
             try {
                 List<String> block = new ArrayList<>();
                 for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
-                    if (line.trim().isEmpty() && !block.isEmpty()) {
+                    if (line.trim().startsWith("#")) {
+                        continue;
+                    } else if (line.trim().isEmpty() && !block.isEmpty()) {
                         store.objects.add(FList.parse(block.iterator()));
                         block.clear();
                     } else {
