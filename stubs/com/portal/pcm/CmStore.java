@@ -116,10 +116,11 @@ class CmStore {
         FList wanted = in.getElement(FldResults.getInst(), -1);
         List<FList> results = new ArrayList<>();
         for (FList object : found) {
-            FList result = new FList();
+            FList result;
             if (wanted == null || wanted.getSize() == 0) {
                 result = object.copy();
             } else {
+                result = new FList();
                 for (Field<?> field : Collections.list(wanted.getFields())) {
                     if (object.hasField(field)) {
                         result.put(field, FList.copyOf(object.value(field)));
@@ -141,10 +142,11 @@ class CmStore {
                 throw new EBufException("Bad search condition: " + condition);
             }
             FList arg = arg(args, m.group(1));
+            Object wanted = leaf(arg);
             boolean like = m.group(2).equalsIgnoreCase("like");
             boolean any = false;
             for (Object value : values(object, arg)) {
-                any |= like ? like(value, leaf(arg)) : Objects.equals(value, leaf(arg));
+                any |= like ? like(value, wanted) : Objects.equals(value, wanted);
             }
             if (!any) {
                 return false;

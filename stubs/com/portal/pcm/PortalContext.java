@@ -80,7 +80,8 @@ public class PortalContext {
             return page(in, store.search(in), 0, Integer.MAX_VALUE);
         case 17:
             cursor = store.search(in);
-            cursorPageSize = in.getElement(FldResults.getInst(), -1) == null ? 0 : firstId(in);
+            SparseArray template = in.get(FldResults.getInst());
+            cursorPageSize = template == null || template.size() == 0 ? 0 : template.elements().firstKey();
             cursorPosition = 0;
             return nextPage(in);
         case 18:
@@ -98,10 +99,6 @@ public class PortalContext {
         default:
             throw new EBufException("Opcode " + opcode + " is not served");
         }
-    }
-
-    private static int firstId(FList in) throws EBufException {
-        return in.get(FldResults.getInst()).elements().firstKey();
     }
 
     private FList nextPage(FList in) throws EBufException {
