@@ -202,9 +202,6 @@ public class SctRequest  implements Runnable{
     		 
 			/* Commit the Transaction */ 
 			pcm_ctxt.transactionCommit();
-			 
-			/*finally close the Connection */ 
-    		utilObj.closePCMConnection(pcm_ctxt); 
     		
     		stdoutMsg("Request processing completed");
     		stdoutMsg("Request transaction committed successfully");
@@ -242,6 +239,15 @@ public class SctRequest  implements Runnable{
 			} catch (Exception e2) {
 				stdoutMsg("Exception during transaction rollback");
 				DefaultLog.log(this, 2, e2);
+			}
+		} finally {
+			/*finally close the Connection, after a commit or a rollback */ 
+			try {
+				if (pcm_ctxt != null) {
+					utilObj.closePCMConnection(pcm_ctxt);
+				}
+			} catch (Exception e) {
+				DefaultLog.log(this, 2, e);
 			}
 		}
 		

@@ -197,7 +197,6 @@ public class SddRequest implements Runnable
 			// The commit comes only after the XML file is written. A failure at any earlier step
 			// ends in one of the catch blocks below, which abort the transaction.
 			pcmCntxt.transactionCommit();
-			utilObj.closePCMConnection(pcmCntxt);
 			stdoutMsg("Request processing completed");
 			stdoutMsg("Request transaction committed successfully");
 		} 
@@ -245,6 +244,19 @@ public class SddRequest implements Runnable
 				DefaultLog.log(this, 2, e1);
 				stdoutMsg("Exception during transaction rollback");
 				}
+		}
+		finally
+		{
+			// The connection is closed after a commit and after a rollback alike.
+			try
+			{
+				if(pcmCntxt != null)
+					utilObj.closePCMConnection(pcmCntxt);
+			}
+			catch(Exception e)
+			{
+				DefaultLog.log(this, 2, e);
+			}
 		}
 	}
 

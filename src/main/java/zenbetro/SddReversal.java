@@ -139,7 +139,6 @@ public class SddReversal implements Runnable{
 			writeXMLToFile();
 
 			pcmCntxt.transactionCommit();
-			utils.closePCMConnection(pcmCntxt);
 			stdoutMsg("Request transaction committed successfully");
 			stdoutMsg("Request processing completed");
 		} catch(JAXBException je) {
@@ -176,6 +175,15 @@ public class SddReversal implements Runnable{
 			}catch(Exception ex) {
 				DefaultLog.log(this, 2, ex);
 				stdoutMsg("Exception during transaction rollback");
+			}
+		} finally {
+			// The connection is closed after a commit and after a rollback alike.
+			try {
+				if(pcmCntxt != null) {
+					utils.closePCMConnection(pcmCntxt);
+				}
+			}catch(Exception e) {
+				DefaultLog.log(this, 2, e);
 			}
 		}
 	}

@@ -81,13 +81,13 @@ public class SepaResponse implements Runnable
 	{		
 		try 
 		{
+			String filePath = respDir + "/" + fileName;
+			
+			inputFile = new File (filePath);
 			pcmCntxt = utilObj.createPCMConnection();		// Create PCM connection
 			// Every FList change and the opcode call run in this one transaction. Any exception
 			// below aborts it and moves the file to error.
 			pcmCntxt.transactionOpen(65536);			// Open transaction
-			String filePath = respDir + "/" + fileName;
-			
-			inputFile = new File (filePath);
 			JAXBContext context = JAXBContext.newInstance("com.dormevo.sepa.resp");
 			Unmarshaller um = context.createUnmarshaller();			
 			
@@ -117,7 +117,6 @@ public class SepaResponse implements Runnable
 			processXmlDoc();
 			
 			pcmCntxt.transactionCommit();
-			utilObj.closePCMConnection(pcmCntxt);
 		}
 		catch (JAXBException e) 
 		{
@@ -161,6 +160,17 @@ public class SepaResponse implements Runnable
 				stdoutMsg ("Exception during transaction rollback");
 				}
 		}
+		finally
+		{
+			// The connection is closed after a commit and after a rollback alike.
+			try {
+				if (pcmCntxt != null)
+					utilObj.closePCMConnection(pcmCntxt);
+			}
+			catch (Exception e) {
+				DefaultLog.log (this, 2, e);
+				}
+		}
 	}
 	
 	// Function that looks for the status (RJCT) elements
@@ -200,6 +210,8 @@ public class SepaResponse implements Runnable
 					inputFile.renameTo (new File (respDir + "/../done/" + fileName));
 					stdoutMsg ("Processing Successful");
 					DefaultLog.log (this,8,"Response file " + fileName +" processing SUCCESS");
+					if (!inputFile.exists())		// moved: a failed commit moves it on to error
+						inputFile = new File (respDir + "/../done/" + fileName);
 				}
 				else
 				{
@@ -213,6 +225,8 @@ public class SepaResponse implements Runnable
 				inputFile.renameTo (new File (respDir + "/../done/" + fileName));
 				stdoutMsg ("No reject transactions. Nothing to process");
 				DefaultLog.log (this, 8,"File " + fileName + " has no rejected transactions. Nothing to process...");		
+				if (!inputFile.exists())		// moved: a failed commit moves it on to error
+					inputFile = new File (respDir + "/../done/" + fileName);
 			}
 		}
 		catch (Exception e) 

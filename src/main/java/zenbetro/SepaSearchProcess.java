@@ -404,6 +404,7 @@ public class SepaSearchProcess {
 	
 	private void searchReversal() throws Exception 
 	{
+		ThreadPoolExecutor executor = null;
 		try 
 		{
 			/*
@@ -429,7 +430,7 @@ public class SepaSearchProcess {
 				throw new Exception("There are no /config/creditor objects");
 			}
 
-			ThreadPoolExecutor executor = new ThreadPoolExecutor(this.threadPoolSize, 
+			executor = new ThreadPoolExecutor(this.threadPoolSize, 
 					 											 this.threadPoolMaxSize,                                                
 					 											 50000L, 
 					 											 TimeUnit.MILLISECONDS,
@@ -544,6 +545,10 @@ public class SepaSearchProcess {
 		} catch (Exception e) {
 			DefaultLog.log(this, 2, e);
 			throw e;		
+		} finally {
+			// A failed search still lets the tasks already submitted finish and the threads end.
+			if(executor != null)
+				executor.shutdown();
 		}
 	}
 	

@@ -5,6 +5,10 @@ import com.portal.pcm.PortalContext;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,11 +108,20 @@ public class RequestJobsTest extends PinSepaTestCase {
     }
 
     @Test
-    public void settingThatIsNoEnumConstantWritesNoFile() throws Exception {
-        setUp("chrgbr", payment("/sepa/dd", 301, "DD-1", transaction(0, "E2E-1", "10.50", "")));
-        settings.setProperty("sepa.sddrequest.ChrgBr", "XYZ");
-        String printed = run("-sdd_req", "-verbose");
-        assertEquals(0, files("dd").length);
+    public void settingThatIsNoEnumConstantWritesNoFileAndClosesTheConnection() throws Exception {
+        setUp("chrgbr", payment("/sepa/dd", 301, "DD-1", transaction(0, "E2E-1", "10.50", ""))
+                + payment("/sepa/ct", 401, "CT-1", transaction(0, "E2E-2", "7.50", ""))
+                + reversal(501, "REV-A", "R1", "10.00"));
+        for (String job : new String[] {"sddrequest", "sctrequest", "sddreversal"}) {
+            settings.setProperty("sepa." + job + ".ChrgBr", "XYZ");
+        }
+        Files.write(new File(dir, "resp/broken.xml").toPath(), "not a status report".getBytes(StandardCharsets.UTF_8));
+        String printed = run("-all", "-verbose");
+        assertEquals(0, files("dd").length + files("ct").length + files("rev").length);
+        assertArrayEquals(new String[] {"broken.xml"}, files("error"));
         assertTrue(printed.contains("Transaction rolled back"));
+        String log = read("../pin_sepa.log");
+        assertEquals(4, log.split("From Utils createPCMConnection", -1).length - 1);
+        assertEquals(4, log.split("From Utils closePCMConnection", -1).length - 1);
     }
 }
