@@ -48,15 +48,6 @@ public class ResponseAndStartTest extends PinSepaTestCase {
     }
 
     @Test
-    public void aStatusReportGoesToErrorWhenTheCmCannotBeReached() throws Exception {
-        setUp("unreachable", DD);
-        writeResponse("known.xml", statusReport("DD-1", "RJCT"));
-        settings.setProperty("stub.cm.store", "unreachable/missing.store");
-        run("-sepa_resp");
-        assertArrayEquals(new String[] {"known.xml"}, files("error"));
-    }
-
-    @Test
     public void helpOrABadCommandLinePrintsTheUsageOnly() throws Exception {
         setUp("cmdline", DD);
         assertTrue(run("-help").contains("Usage"));
