@@ -538,7 +538,6 @@ public class SepaSearchProcess {
 				// Submits the last group, which the loop leaves pending.
 				executeThread(ctx, executor, poids, creditorInfo);
 			}
-			executor.shutdown();
 		} catch (EBufException e) {
 			DefaultLog.log(this, 2, e);
 			throw e;		
@@ -546,7 +545,7 @@ public class SepaSearchProcess {
 			DefaultLog.log(this, 2, e);
 			throw e;		
 		} finally {
-			// A failed search still lets the tasks already submitted finish and the threads end.
+			// Also after a failed search, so the tasks already submitted finish and the threads end.
 			if(executor != null)
 				executor.shutdown();
 		}
