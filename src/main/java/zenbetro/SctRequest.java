@@ -993,7 +993,7 @@ public class SctRequest  implements Runnable{
 			sepaInfoArray = sepaInfo.get(FldSepaInfo.getInst());
 			// Only the first SepaInfo element is used. An empty array makes nextElement throw
 			// NoSuchElementException, which aborts the run.
-			sepaInfoElem = (FList)sepaInfoArray.getValueEnumerator().nextElement();
+			sepaInfoElem = sepaInfoArray.getValueEnumerator().nextElement();
 			
 			cdtrAgtObj = fillCdtrOrDebtrAgt(sepaInfoElem.get(FldBic.getInst()));
 		} catch (EBufException e) {
@@ -1017,7 +1017,7 @@ public class SctRequest  implements Runnable{
 			cdtrAcctObj = obj_factory.createCashAccount16();
 
 			sepaInfoArray = sepaInfo.get(FldSepaInfo.getInst());
-			sepaInfoElem = (FList)sepaInfoArray.getValueEnumerator().nextElement();
+			sepaInfoElem = sepaInfoArray.getValueEnumerator().nextElement();
 			
 			cdtrAcctObj = fillCdtrOrDebtrAcct(sepaInfoElem.get(FldIban.getInst()));
 		} catch (EBufException e) {
@@ -1073,7 +1073,7 @@ public class SctRequest  implements Runnable{
 		try {
 			// Takes the first DebtorInfo of the first SepaInfo. Either array being empty throws
 			// NoSuchElementException rather than returning null.
-			debtorInfoElem = (FList) ((FList)sepaInfo.get(FldSepaInfo.getInst()).getValueEnumerator().nextElement()).get(FldDebtorInfo.getInst()).getValueEnumerator().nextElement();
+			debtorInfoElem = sepaInfo.get(FldSepaInfo.getInst()).getValueEnumerator().nextElement().get(FldDebtorInfo.getInst()).getValueEnumerator().nextElement();
 		} catch (EBufException e) {
 			DefaultLog.log(this, 2, "Exception occured during Flist parsing in getDebtorInfo");
 			throw e;

@@ -432,7 +432,7 @@ public class SddRequest implements Runnable
 		try
 		{
 			// The MsgId is also kept for the output file name.
-			id = (String)sddRequestOutFlist.get(FldMsgId.getInst());		
+			id = sddRequestOutFlist.get(FldMsgId.getInst());		
 			setMsgId(id);
 		}
 		
@@ -504,13 +504,13 @@ public class SddRequest implements Runnable
 			// Only fields present in the flist are copied, and the address becomes a single
 			// AdrLine.
 			if(cdtrInfo.hasField(FldAddress.getInst()))
-				pstlAdrJAXBObj.getAdrLine().add((String) cdtrInfo.get(FldAddress.getInst()));
+				pstlAdrJAXBObj.getAdrLine().add(cdtrInfo.get(FldAddress.getInst()));
 			if(cdtrInfo.hasField(FldZip.getInst()))
-				pstlAdrJAXBObj.setPstCd((String) cdtrInfo.get(FldZip.getInst()));
+				pstlAdrJAXBObj.setPstCd(cdtrInfo.get(FldZip.getInst()));
 			if(cdtrInfo.hasField(FldCity.getInst()))
-				pstlAdrJAXBObj.setTwnNm((String) cdtrInfo.get(FldCity.getInst()));
+				pstlAdrJAXBObj.setTwnNm(cdtrInfo.get(FldCity.getInst()));
 			if(cdtrInfo.hasField(FldCountry.getInst()))
-				pstlAdrJAXBObj.setCtry((String) cdtrInfo.get(FldCountry.getInst()));
+				pstlAdrJAXBObj.setCtry(cdtrInfo.get(FldCountry.getInst()));
 		} 
 		catch (EBufException e) 
 		{
@@ -530,7 +530,7 @@ public class SddRequest implements Runnable
 			if(sddRequestOutFlist.hasField(FldPymtInfo.getInst()))
 			{
 				SparseArray sparseArray = new SparseArray();
-				sparseArray = (SparseArray) sddRequestOutFlist.get(FldPymtInfo.getInst());
+				sparseArray = sddRequestOutFlist.get(FldPymtInfo.getInst());
 				Enumeration PymtValEnum = sparseArray.getValueEnumerator();
                 while (PymtValEnum.hasMoreElements()) 
                 {					
@@ -553,7 +553,7 @@ public class SddRequest implements Runnable
 					if(PymtInfsFList.hasField(FldTransactions.getInst()))
 					{
 						SparseArray sTransAttArr = new SparseArray();
-						sTransAttArr = (SparseArray) PymtInfsFList.get(FldTransactions.getInst());
+						sTransAttArr = PymtInfsFList.get(FldTransactions.getInst());
 						Enumeration TransValEnum = sTransAttArr.getValueEnumerator();
 						while(TransValEnum.hasMoreElements())
 						{
@@ -823,10 +823,10 @@ public class SddRequest implements Runnable
 				// Creditor name, address, IBAN and BIC come from the creditor flist given to the
 				// constructor, so every PmtInf block gets the same creditor. CdtrAcct and CdtrAgt
 				// are set on pmtInf here as a side effect.
-				cdtrJAXBObj.setNm((String) creditorInfoFlist.get(FldName.getInst()));
+				cdtrJAXBObj.setNm(creditorInfoFlist.get(FldName.getInst()));
 				cdtrJAXBObj.setPstlAdr(fillPstlAdr(creditorInfoFlist));
-				String iban = (String) creditorInfoFlist.get(FldIban.getInst());
-				String bic = (String) creditorInfoFlist.get(FldBic.getInst());
+				String iban = creditorInfoFlist.get(FldIban.getInst());
+				String bic = creditorInfoFlist.get(FldBic.getInst());
 				pmtInf.setCdtrAcct(fillCdtrOrDebtrAcct(iban));
 				pmtInf.setCdtrAgt(fillCdtrOrDebtrAgt(bic));
 			}
@@ -936,7 +936,7 @@ public class SddRequest implements Runnable
 		try 
 		{
 			drctDbtTxInfPmtId = objFactory.createPaymentIdentification1();			
-			drctDbtTxInfPmtId.setEndToEndId((String) DrctDbtTxInfFList.get(FldTransId.getInst()));
+			drctDbtTxInfPmtId.setEndToEndId(DrctDbtTxInfFList.get(FldTransId.getInst()));
 		}
 		catch(EBufException e)
 		{
@@ -1018,7 +1018,7 @@ public class SddRequest implements Runnable
 		{
 			// An unlisted mandate type throws, which aborts the whole file, not just this
 			// transaction.
-			int mandateType = (Integer) DrctDbtTxInfFList.get(FldMandateType.getInst());
+			int mandateType = DrctDbtTxInfFList.get(FldMandateType.getInst());
 			// mandate type: 1 first, 2 recurring, 3 final, 4 one-off
 			switch (mandateType)
 			{
@@ -1115,17 +1115,17 @@ public class SddRequest implements Runnable
 			// Only the first entry of the SEPA_INFO array is used. fillDbtrAgt, fillDbtrAcct and
 			// getDebtorInfo pick the same first entry, so all debtor data in a transaction comes
 			// from one entry.
-			FList sepaInfoEntryTmpObj = (FList) sepaInfoArr.getValueEnumerator().nextElement();		 
-			String mndId = (String) sepaInfoEntryTmpObj.get(FldMandateUniqueReference.getInst());
+			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();		 
+			String mndId = sepaInfoEntryTmpObj.get(FldMandateUniqueReference.getInst());
 			mndtRltdInfJaxbObj.setMndtId(mndId);
 			// DtOfSgntr is taken from the created time of the pay info object read by
 			// getMandateInfo.
-			Date crntT = (Date) sepaInfoFlist.get(FldCreatedT.getInst());
+			Date crntT = sepaInfoFlist.get(FldCreatedT.getInst());
 			XMLGregorianCalendar dtOfSgntr = utilObj.getXMLDate(crntT, false);			
 			mndtRltdInfJaxbObj.setDtOfSgntr(dtOfSgntr);
 			// Any value other than MANDATE_NOT_AMENDED marks the mandate as amended and adds the
 			// amendment details.
-			int is_Mnd_amended = (Integer) DrctDbtTxInfFList.get(FldMandateAmended.getInst());			
+			int is_Mnd_amended = DrctDbtTxInfFList.get(FldMandateAmended.getInst());			
 			if(is_Mnd_amended != MANDATE_NOT_AMENDED)
 			{
 				mndtRltdInfJaxbObj.setAmdmntInd(true);
@@ -1134,7 +1134,7 @@ public class SddRequest implements Runnable
 			}
 			// FnlColltnDt comes from the transaction's own collection date, not from the
 			// ReqdColltnDt property.
-			Date collectionDate = (Date) DrctDbtTxInfFList.get(FldCollectionDate.getInst());
+			Date collectionDate = DrctDbtTxInfFList.get(FldCollectionDate.getInst());
 			XMLGregorianCalendar finalCollectionDate = utilObj.getXMLDate(collectionDate, false);
 			mndtRltdInfJaxbObj.setFnlColltnDt(finalCollectionDate);
 		} 
@@ -1172,23 +1172,23 @@ public class SddRequest implements Runnable
 				switch(fields.getNameID())
 				{
 					case 4104: 
-						String orgnlMndtId = (String) origMandateInfoFlist.get(FldMandateUniqueReference.getInst());
+						String orgnlMndtId = origMandateInfoFlist.get(FldMandateUniqueReference.getInst());
 						amdmntInfDtlsJaxbObj.setOrgnlMndtId(orgnlMndtId);
 						break;
 					case 4107:
-						String orgnlDbtrAcctIBAN = (String) origMandateInfoFlist.get(FldIban.getInst());
+						String orgnlDbtrAcctIBAN = origMandateInfoFlist.get(FldIban.getInst());
 						amdmntInfDtlsJaxbObj.setOrgnlDbtrAcct(fillCdtrOrDebtrAcct(orgnlDbtrAcctIBAN));
 						break;
 					case 4108:
-						String orgnlDbtrAgtIBAN = (String) origMandateInfoFlist.get(FldBic.getInst());
+						String orgnlDbtrAgtIBAN = origMandateInfoFlist.get(FldBic.getInst());
 						amdmntInfDtlsJaxbObj.setOrgnlDbtrAgt(fillCdtrOrDebtrAgt(orgnlDbtrAgtIBAN));
 						break;
 					case 4122:
-						String creditorName = (String) origMandateInfoFlist.get(FldCreditorName.getInst());
+						String creditorName = origMandateInfoFlist.get(FldCreditorName.getInst());
 						cdtrSchmeIdFlist.set(FldCreditorName.getInst(), creditorName);
 						break;
 					case 4112:
-						String creditorIdStr = (String) origMandateInfoFlist.get(FldCreditorId.getInst());
+						String creditorIdStr = origMandateInfoFlist.get(FldCreditorId.getInst());
 						cdtrSchmeIdFlist.set(FldCreditorId.getInst(), creditorIdStr);
 						break;
 				}
@@ -1229,12 +1229,12 @@ public class SddRequest implements Runnable
 				switch(fields.getNameID())
 				{
 					case 4112: 
-						String orgnlMndtId = (String) orgnlCdtrSchmeId.get(FldCreditorId.getInst());
+						String orgnlMndtId = orgnlCdtrSchmeId.get(FldCreditorId.getInst());
 						Party6Choice id = fillId(orgnlMndtId);
 						orgnlCdtrSchmeIdJaxbObj.setId(id);
 						break;
 					case 4122:
-						String creditorName = (String) orgnlCdtrSchmeId.get(FldCreditorName.getInst());
+						String creditorName = orgnlCdtrSchmeId.get(FldCreditorName.getInst());
 						orgnlCdtrSchmeIdJaxbObj.setNm(creditorName);
 						break;					
 				}				
@@ -1262,8 +1262,8 @@ public class SddRequest implements Runnable
 		{
 			dbtrAgtJaxbObj = objFactory.createBranchAndFinancialInstitutionIdentification4();			
 			SparseArray sepaInfoArr = sepaInfo.get(FldSepaInfo.getInst());
-			FList sepaInfoEntryTmpObj = (FList) sepaInfoArr.getValueEnumerator().nextElement();
-			String bic = (String) sepaInfoEntryTmpObj.get(FldBic.getInst());			
+			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();
+			String bic = sepaInfoEntryTmpObj.get(FldBic.getInst());			
 			dbtrAgtJaxbObj = fillCdtrOrDebtrAgt(bic);			
 		}
 		catch(EBufException e)
@@ -1286,8 +1286,8 @@ public class SddRequest implements Runnable
 		{
 			dbtrAcctJaxbObj = objFactory.createCashAccount16();			
 			SparseArray sepaInfoArr = sepaInfo.get(FldSepaInfo.getInst());
-			FList sepaInfoEntryTmpObj = (FList) sepaInfoArr.getValueEnumerator().nextElement();
-			String iban = (String) sepaInfoEntryTmpObj.get(FldIban.getInst());			
+			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();
+			String iban = sepaInfoEntryTmpObj.get(FldIban.getInst());			
 			dbtrAcctJaxbObj = fillCdtrOrDebtrAcct(iban);
 		}
 		catch(EBufException e)
@@ -1315,9 +1315,9 @@ private PartyIdentification32 fillDbtr(FList sepaInfo) throws Exception
 			debtorInfo = getDebtorInfo(sepaInfo);
 			if(debtorInfo != null)
 			{
-				dbtrJaxbObj.setNm((String) debtorInfo.get(FldName.getInst()));
+				dbtrJaxbObj.setNm(debtorInfo.get(FldName.getInst()));
 				dbtrJaxbObj.setPstlAdr(fillPstlAdr(debtorInfo));			
-				String debtorInfoId = (String) debtorInfo.get(FldIdentificationCode.getInst());
+				String debtorInfoId = debtorInfo.get(FldIdentificationCode.getInst());
 				// Id is set only when the debtor has a non-empty identification code. Name and
 				// address are always copied.
 				if(debtorInfoId != null && !debtorInfoId.equals(""))
@@ -1325,8 +1325,8 @@ private PartyIdentification32 fillDbtr(FList sepaInfo) throws Exception
 				// The caller passes refParty and refPartyIdCode to fillUltmtDbtr right after this
 				// method returns, so fillDbtr must keep running first in the transaction loop.
 				// They are overwritten only when debtor info is found.
-				this.refParty = (String) debtorInfo.get(FldRefParty.getInst());
-				this.refPartyIdCode = (String) debtorInfo.get(FldRefPartyIdCode.getInst());
+				this.refParty = debtorInfo.get(FldRefParty.getInst());
+				this.refPartyIdCode = debtorInfo.get(FldRefPartyIdCode.getInst());
 			}			
 		}
 		catch(EBufException e)
@@ -1349,9 +1349,9 @@ private PartyIdentification32 fillDbtr(FList sepaInfo) throws Exception
 		try
 		{
 			SparseArray sepaInfoArr = sepaInfo.get(FldSepaInfo.getInst());
-			FList sepaInfoEntryTmpObj = (FList) sepaInfoArr.getValueEnumerator().nextElement();
+			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();
 			SparseArray debtorInfoArr = sepaInfoEntryTmpObj.get(FldDebtorInfo.getInst());			
-			debtorInfoEntryTmpObj = (FList) debtorInfoArr.getValueEnumerator().nextElement();
+			debtorInfoEntryTmpObj = debtorInfoArr.getValueEnumerator().nextElement();
 		}
 		catch (EBufException e)
 		{

@@ -411,7 +411,7 @@ public class SddReversal implements Runnable{
 	private BranchAndFinancialInstitutionIdentification4 fillCdtrAgt() throws Exception {
 
 		try {
-			return fillAgt((String)crdtrFlist.get(FldBic.getInst()));
+			return fillAgt(crdtrFlist.get(FldBic.getInst()));
 		} catch(Exception e) {
 			DefaultLog.log(this, 2, "Exception occurred in fillCdtrAgt");
 			throw e;
@@ -449,7 +449,7 @@ public class SddReversal implements Runnable{
 		try {
 			OriginalGroupInformation22 orgnlGrpInf = objFactory.createOriginalGroupInformation22();
 
-			FList payment = (FList) revDataFlist.get(FldPayment.getInst());
+			FList payment = revDataFlist.get(FldPayment.getInst());
 			orgnlGrpInf.setOrgnlMsgId(payment.get(FldMsgId.getInst()));
 
 			// Every reversal refers to an original message of this fixed name id.
@@ -473,15 +473,15 @@ public class SddReversal implements Runnable{
 				FList pymtInfo = vale.nextElement();
 
 				OriginalPaymentInformation2 orgnlPmtInfAndRvsl = objFactory.createOriginalPaymentInformation2();
-				orgnlPmtInfAndRvsl.setRvslPmtInfId((String)pymtInfo.get(FldPymtInfoId.getInst()));
+				orgnlPmtInfAndRvsl.setRvslPmtInfId(pymtInfo.get(FldPymtInfoId.getInst()));
 
 				//Original payment of this payment info
-				FList payment = (FList)pymtInfo.get(FldPayment.getInst());
+				FList payment = pymtInfo.get(FldPayment.getInst());
 
-				String pymtInfoId = (String)payment.get(FldPymtInfoId.getInst());
-				// The cast unboxes the value, so a missing total record count fails the whole
+				String pymtInfoId = payment.get(FldPymtInfoId.getInst());
+				// The value is unboxed to an int, so a missing total record count fails the whole
 				// request with a NullPointerException.
-				int totalRec = (Integer)payment.get(FldTotalRecords.getInst());
+				int totalRec = payment.get(FldTotalRecords.getInst());
 
 				orgnlPmtInfAndRvsl.setOrgnlPmtInfId(pymtInfoId);
 				// This is the transaction count of the original payment info, not the number
@@ -612,7 +612,7 @@ public class SddReversal implements Runnable{
 
 		try {
 			OriginalTransactionReference13 orgnlTxRef = objFactory.createOriginalTransactionReference13();
-			FList payment = (FList) tx.get(FldPayment.getInst());
+			FList payment = tx.get(FldPayment.getInst());
 
 			FList debitInfoEle = payment.getElement(FldDebtorInfo.getInst(), -1);
 
@@ -621,12 +621,12 @@ public class SddReversal implements Runnable{
 			orgnlTxRef.setReqdColltnDt(utils.getXMLDate(collectionDate, false));
 
 			orgnlTxRef.setCdtrSchmeId(fillPtyId(null, CreditorIdToBeSearch));
-			// The cast unboxes the value, so a missing mandate type throws NullPointerException
+			// The value is unboxed to an int, so a missing mandate type throws NullPointerException
 			// before fillSeqTp runs.
-			orgnlTxRef.setPmtTpInf(fillPmtTpInf((Integer)debitInfoEle.get(FldMandateType.getInst())));
-			orgnlTxRef.setMndtRltdInf(fillMndtRltdInf((String)debitInfoEle.get(FldMandateUniqueReference.getInst())));
-			orgnlTxRef.setDbtrAcct(fillAcct((String)debitInfoEle.get(FldIban.getInst())));
-			orgnlTxRef.setDbtrAgt(fillAgt((String)debitInfoEle.get(FldBic.getInst())));
+			orgnlTxRef.setPmtTpInf(fillPmtTpInf(debitInfoEle.get(FldMandateType.getInst())));
+			orgnlTxRef.setMndtRltdInf(fillMndtRltdInf(debitInfoEle.get(FldMandateUniqueReference.getInst())));
+			orgnlTxRef.setDbtrAcct(fillAcct(debitInfoEle.get(FldIban.getInst())));
+			orgnlTxRef.setDbtrAgt(fillAgt(debitInfoEle.get(FldBic.getInst())));
 
 			// The creditor agent and account are the same for every transaction and are re-read
 			// from crdtrFlist each time.
@@ -646,7 +646,7 @@ public class SddReversal implements Runnable{
 	private CashAccount16 fillCdtrAcct() throws Exception {
 
 		try {
-			return fillAcct((String) crdtrFlist.get(FldIban.getInst()));
+			return fillAcct(crdtrFlist.get(FldIban.getInst()));
 		} catch (Exception e) {
 			DefaultLog.log(this, 2, "Exception occurred in fillCdtrAcct");
 			throw e;

@@ -110,7 +110,7 @@ public class SepaResponse implements Runnable
 			finally {
 				in.close();
 			}
-			xmlDoc = (Document) jaxbElem.getValue();
+			xmlDoc = jaxbElem.getValue();
 			
 			stdoutMsg("Processing Response Xml");
 			DefaultLog.log (this, 8,"SEPA RESPONSE XML PROCESSING,\n\tFile: " + inputFile);			

@@ -324,7 +324,7 @@ public class SepaSearchProcess {
 				 * 
 				 */
 				int iIndex = 1;
-				String cCreditorId = (String)creditorInfo.get(FldCreditorId.getInst());			
+				String cCreditorId = creditorInfo.get(FldCreditorId.getInst());			
 				
 				FList statusFList = new FList();
 				statusFList.set(FldStatus.getInst(),1);
@@ -485,7 +485,7 @@ public class SepaSearchProcess {
 			while(creditorEnum.hasMoreElements())
 			{
 				FList creditorInfo = (FList) creditorEnum.nextElement();
-				String sCreditorId = (String)creditorInfo.get(FldCreditorId.getInst());
+				String sCreditorId = creditorInfo.get(FldCreditorId.getInst());
 				
 				FList creditorIdFlist = new FList();
 				creditorIdFlist.set(FldCreditorId.getInst(),sCreditorId); 
