@@ -192,7 +192,6 @@ public class PinSepaProcess {
      */
     public static void main(String[] args) throws Exception {
         try {
-            PinSepaProcess pinSepaMain = new PinSepaProcess();
             // parse command line
             if (!parseCmdlineParams(args)) {
                 // Caught below, logged, and main returns normally.

@@ -119,8 +119,6 @@ public class SctRequest  implements Runnable{
 	
 	private FList poidFlist=null;
 	
-	private int NumberOfRequests=0;
-	
 	private boolean isVerbose=false;
 	
 	/**
@@ -364,8 +362,6 @@ public class SctRequest  implements Runnable{
 			/*Method call to create the JAXB Objects */
 		    createJAXBObject();
             
-			CustomerCreditTransferInitiationV03 cstmrCdtTrfInitn = obj_factory.createCustomerCreditTransferInitiationV03();
-			
 			/* Method Call to parse the data */
 			doc.setCstmrCdtTrfInitn(fillCstmrCdtTrfInitn());// Filling <CstmrCdtTrfInitn> block  
 		} catch (Exception e) {
@@ -583,8 +579,7 @@ public class SctRequest  implements Runnable{
 			// A payment info without transactions still gets a PmtInf block, with no CdtTrfTxInf
 			// in it.
 			if(sctRequestOutFlist.hasField(FldPymtInfo.getInst())) { 
-				SparseArray pymntInfoArray = new SparseArray();
-				pymntInfoArray = sctRequestOutFlist.get(FldPymtInfo.getInst());
+				SparseArray pymntInfoArray = sctRequestOutFlist.get(FldPymtInfo.getInst());
 
 				Enumeration SparseArrayElem_PymntInfoArray = pymntInfoArray.getValueEnumerator();
 				while(SparseArrayElem_PymntInfoArray.hasMoreElements()) {
@@ -605,8 +600,7 @@ public class SctRequest  implements Runnable{
 					
 					/* Loop which takes out element of <CdtTrfTxInf> block*/
 					if(pymntInfo.hasField(FldTransactions.getInst())) {
-						SparseArray trnsctnArray = new SparseArray();
-						trnsctnArray = pymntInfo.get(FldTransactions.getInst());
+						SparseArray trnsctnArray = pymntInfo.get(FldTransactions.getInst());
 						Enumeration SparseArrayElem_trnsctnArray = trnsctnArray.getValueEnumerator();
 						while(SparseArrayElem_trnsctnArray.hasMoreElements()) {
 							// count runs over all payment infos, not per PmtInf, so the logged
@@ -681,7 +675,7 @@ public class SctRequest  implements Runnable{
 		String Temp="";
 		try {
 			// An absent PymtInfoId gives an empty PmtInfId.
-			if(pymntInfo.hasField(FldPymtInfoId.getInst())) Temp = (pymntInfo.get(FldPymtInfoId.getInst()));			
+			if(pymntInfo.hasField(FldPymtInfoId.getInst())) Temp = pymntInfo.get(FldPymtInfoId.getInst());			
 		} catch (EBufException e) {
 			DefaultLog.log(this, 2, "Exception in fillPmtInfId");
 			throw e;
@@ -988,8 +982,6 @@ public class SctRequest  implements Runnable{
 		SparseArray sepaInfoArray = null;
 		BranchAndFinancialInstitutionIdentification4 cdtrAgtObj=null; 
 		try {
-			cdtrAgtObj = obj_factory.createBranchAndFinancialInstitutionIdentification4();
-
 			sepaInfoArray = sepaInfo.get(FldSepaInfo.getInst());
 			// Only the first SepaInfo element is used. An empty array makes nextElement throw
 			// NoSuchElementException, which aborts the run.
@@ -1014,8 +1006,6 @@ public class SctRequest  implements Runnable{
 		SparseArray sepaInfoArray = null;
 		CashAccount16 cdtrAcctObj=null; 
 		try {
-			cdtrAcctObj = obj_factory.createCashAccount16();
-
 			sepaInfoArray = sepaInfo.get(FldSepaInfo.getInst());
 			sepaInfoElem = sepaInfoArray.getValueEnumerator().nextElement();
 			
@@ -1097,8 +1087,6 @@ public class SctRequest  implements Runnable{
 		
 		try {
 			inFlist = new FList();
-			
-			outFlist = new FList();
 			
 			inFlist.set(FldPoid.getInst(), sepaPoid);
 			

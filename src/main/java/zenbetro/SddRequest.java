@@ -375,8 +375,6 @@ public class SddRequest implements Runnable
 			// reused.
 			createJAXBObject();
 			
-			com.dormevo.sepa.sdd.CustomerDirectDebitInitiationV02 cstmrDrctDbtInitnJAXBObj = objFactory
-					.createCustomerDirectDebitInitiationV02();
 			doc.setCstmrDrctDbtInitn(fillCstmrDrctDbtInitn());
 		} 
 		
@@ -395,7 +393,7 @@ public class SddRequest implements Runnable
 		try 
 		{
 			DefaultLog.log(this, 8, "Filling <GrpHdr> Tag");
-			com.dormevo.sepa.sdd.GroupHeader39 grpHdrJAXBObj = fillGrpHdr();
+			GroupHeader39 grpHdrJAXBObj = fillGrpHdr();
 			cstmrDrctDbtInitnJAXBObj.setGrpHdr(grpHdrJAXBObj);
 			DefaultLog.log(this, 8, "Started Filling <PmtInf> element");
 			fillPmtInfs(cstmrDrctDbtInitnJAXBObj, grpHdrJAXBObj);
@@ -451,7 +449,7 @@ public class SddRequest implements Runnable
 		{
 			// CreDtTm is the moment the document is built, not the moment the request data was
 			// fetched.
-			java.util.Date oNow = new java.util.Date();			
+			Date oNow = new Date();			
 			creDtTm = utilObj.getXMLDate(oNow, true);
 		} 
 		
@@ -529,8 +527,7 @@ public class SddRequest implements Runnable
 			
 			if(sddRequestOutFlist.hasField(FldPymtInfo.getInst()))
 			{
-				SparseArray sparseArray = new SparseArray();
-				sparseArray = sddRequestOutFlist.get(FldPymtInfo.getInst());
+				SparseArray sparseArray = sddRequestOutFlist.get(FldPymtInfo.getInst());
 				Enumeration PymtValEnum = sparseArray.getValueEnumerator();
                 while (PymtValEnum.hasMoreElements()) 
                 {					
@@ -545,15 +542,13 @@ public class SddRequest implements Runnable
 					// InstrPrty, SvcLvl and SeqTp instead.
 					pmtInf.setPmtTpInf(fillPmtTpInf_inPmtInf());
 					pmtInf.setChrgBr(fillChrgBr());
-					FList cdtrFlist = new FList();					
 					pmtInf.setCdtr(fillCdtr(PymtInfsFList,pmtInf));
 					
 					FList DrctDbtTxInfFList;
 					
 					if(PymtInfsFList.hasField(FldTransactions.getInst()))
 					{
-						SparseArray sTransAttArr = new SparseArray();
-						sTransAttArr = PymtInfsFList.get(FldTransactions.getInst());
+						SparseArray sTransAttArr = PymtInfsFList.get(FldTransactions.getInst());
 						Enumeration TransValEnum = sTransAttArr.getValueEnumerator();
 						while(TransValEnum.hasMoreElements())
 						{
@@ -1260,7 +1255,6 @@ public class SddRequest implements Runnable
 		BranchAndFinancialInstitutionIdentification4 dbtrAgtJaxbObj = null;
 		try 
 		{
-			dbtrAgtJaxbObj = objFactory.createBranchAndFinancialInstitutionIdentification4();			
 			SparseArray sepaInfoArr = sepaInfo.get(FldSepaInfo.getInst());
 			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();
 			String bic = sepaInfoEntryTmpObj.get(FldBic.getInst());			
@@ -1284,7 +1278,6 @@ public class SddRequest implements Runnable
 		CashAccount16 dbtrAcctJaxbObj = null;
 		try 
 		{
-			dbtrAcctJaxbObj = objFactory.createCashAccount16();			
 			SparseArray sepaInfoArr = sepaInfo.get(FldSepaInfo.getInst());
 			FList sepaInfoEntryTmpObj = sepaInfoArr.getValueEnumerator().nextElement();
 			String iban = sepaInfoEntryTmpObj.get(FldIban.getInst());			
@@ -1372,13 +1365,11 @@ private PartyIdentification32 fillDbtr(FList sepaInfo) throws Exception
 	 */
 	private FList getMandateInfo(Poid payInfoPoid) throws Exception 
 	{
-		Poid POID_SEARCH_PAY_INFO = null;
 		FList inFlist = null;
 		FList opFlist = null;
 		try 
 		{
 			inFlist = new FList();
-			opFlist = new FList();
 			// One read is made per transaction, inside the transaction opened in run.
 			inFlist.set(FldPoid.getInst(), payInfoPoid);
 			// PCM_OP_READ_OBJ

@@ -411,8 +411,7 @@ public class SepaSearchProcess {
 			 * Search For Creditor info
 			 */			
 			FList fInFlist = new FList();
-			Poid poidAcctBillInfo = new Poid(this.currentDB, -1, "/search");
-			fInFlist.set(FldPoid.getInst(),poidAcctBillInfo);   
+			fInFlist.set(FldPoid.getInst(),new Poid(this.currentDB, -1, "/search"));   
 			fInFlist.set(FldFlags.getInst(), 0);
 			fInFlist.set(FldTemplate.getInst(), "select x from /config/creditor where F1 like V1");
 			fInFlist.setElement(FldResults.getInst(), 0);                    
@@ -448,8 +447,7 @@ public class SepaSearchProcess {
 			/* where F1 = XX and F3 = XX order By F2                 */
 			/*********************************************************/
 			FList creditorSearchInput = new FList();
-			Poid poidAcctBillInfo2 = new Poid(this.currentDB, -1, "/search");
-			creditorSearchInput.set(FldPoid.getInst(),poidAcctBillInfo2);   
+			creditorSearchInput.set(FldPoid.getInst(),new Poid(this.currentDB, -1, "/search"));   
 			creditorSearchInput.set(FldFlags.getInst(), 0);
 			// F1 is the status (arg 1) and F3 the creditor id (arg 3). F2 is only used for
 			// ordering, so arg 2 is filled with an empty MSG_ID to name the field.
