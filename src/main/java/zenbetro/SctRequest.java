@@ -501,9 +501,9 @@ public class SctRequest  implements Runnable{
 		OrganisationIdentification4 orgIdObj = obj_factory.createOrganisationIdentification4();
 		try {
 			
-			GenericOrganisationIdentification1 gorgIenObj1 = obj_factory.createGenericOrganisationIdentification1();
-			gorgIenObj1.setId(orgId);
-			orgIdObj.getOthr().add(gorgIenObj1);
+			GenericOrganisationIdentification1 genericOrgId = obj_factory.createGenericOrganisationIdentification1();
+			genericOrgId.setId(orgId);
+			orgIdObj.getOthr().add(genericOrgId);
 		} catch (Exception e) {
 			DefaultLog.log(this, 2, "Exception occured in fillOrgId");
 			throw e;
@@ -570,7 +570,7 @@ public class SctRequest  implements Runnable{
 	}
 	
 	/* Method which fills in the PmtInfs Block for <CstmrCdtTrfInitn> block*/
-	private void fillPmtInfs(CustomerCreditTransferInitiationV03 cstmrCdtTrfInitn, GroupHeader32 grpHdrn) throws Exception
+	private void fillPmtInfs(CustomerCreditTransferInitiationV03 cstmrCdtTrfInitn, GroupHeader32 grpHdr) throws Exception
 	{
 		
 		try {
@@ -635,8 +635,8 @@ public class SctRequest  implements Runnable{
 			// set the Values which are filled in the above method
 			
 			// For GrpHdr -Block
-			grpHdrn.setNbOfTxs(Integer.toString(count));
-			grpHdrn.setCtrlSum(CtrlSum);
+			grpHdr.setNbOfTxs(Integer.toString(count));
+			grpHdr.setCtrlSum(CtrlSum);
 			
 		} catch (EBufException e) {
 			DefaultLog.log(this, 2, "Exception occured during FList parsing in fillPmtInfs");
@@ -653,35 +653,35 @@ public class SctRequest  implements Runnable{
 	 */
 	private PartyIdentification32 fillUltmtCdtr(String nm, String idCode) throws Exception
 	{
-		PartyIdentification32 dbtrObj = obj_factory.createPartyIdentification32();
+		PartyIdentification32 ultmtCdtrObj = obj_factory.createPartyIdentification32();
 		try {
 			if(nm!= null && !nm.equals("")) {
-				dbtrObj.setNm(nm);
+				ultmtCdtrObj.setNm(nm);
 			}
 			if(idCode!= null && !idCode.equals("")) {
-				dbtrObj.setId(fillId(idCode));
+				ultmtCdtrObj.setId(fillId(idCode));
 			}
 		} catch (Exception e) {
 			DefaultLog.log(this, 2, "Exception in fillUltmtCdtr");
 			throw e;
 		}
 
-		return dbtrObj;
+		return ultmtCdtrObj;
 	}
 	
 	/*Method to take out PmtInfId from the FldPymtInfoId */	
 	private String fillPmtInfId(FList pymntInfo) throws Exception 
 	{
-		String Temp="";
+		String pmtInfId="";
 		try {
 			// An absent PymtInfoId gives an empty PmtInfId.
-			if(pymntInfo.hasField(FldPymtInfoId.getInst())) Temp = pymntInfo.get(FldPymtInfoId.getInst());			
+			if(pymntInfo.hasField(FldPymtInfoId.getInst())) pmtInfId = pymntInfo.get(FldPymtInfoId.getInst());			
 		} catch (EBufException e) {
 			DefaultLog.log(this, 2, "Exception in fillPmtInfId");
 			throw e;
 		}
 		
-		return Temp;
+		return pmtInfId;
 	}
 	
 	/* This is to fill the PmtMtd element of PmtInf block*/ 

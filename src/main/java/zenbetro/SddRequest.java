@@ -622,18 +622,18 @@ public class SddRequest implements Runnable
 
 	}
 
-	private PartyIdentification32 fillUltmtDbtr(String refParty2, String refPartyIdCode2) throws Exception 
+	private PartyIdentification32 fillUltmtDbtr(String nm, String idCode) throws Exception 
 	{
 		// An element is always returned, even if both values are empty, so UltmtDbtr is set on
 		// every transaction.
 		PartyIdentification32 ultmtDbtrJaxbObj = objFactory.createPartyIdentification32();
 		try
 		{
-			if(refParty2 != null && !refParty2.equals(""))
-				ultmtDbtrJaxbObj.setNm(refParty2);
-			if(refPartyIdCode2 != null && !refPartyIdCode2.equals(""))
+			if(nm != null && !nm.equals(""))
+				ultmtDbtrJaxbObj.setNm(nm);
+			if(idCode != null && !idCode.equals(""))
 			{
-				Party6Choice id = fillId(refPartyIdCode2);
+				Party6Choice id = fillId(idCode);
 				ultmtDbtrJaxbObj.setId(id);
 			}
 		}
@@ -1115,8 +1115,8 @@ public class SddRequest implements Runnable
 			mndtRltdInfJaxbObj.setMndtId(mndId);
 			// DtOfSgntr is taken from the created time of the pay info object read by
 			// getMandateInfo.
-			Date crntT = sepaInfoFlist.get(FldCreatedT.getInst());
-			XMLGregorianCalendar dtOfSgntr = utilObj.getXMLDate(crntT, false);			
+			Date createdT = sepaInfoFlist.get(FldCreatedT.getInst());
+			XMLGregorianCalendar dtOfSgntr = utilObj.getXMLDate(createdT, false);			
 			mndtRltdInfJaxbObj.setDtOfSgntr(dtOfSgntr);
 			// Any value other than MANDATE_NOT_AMENDED marks the mandate as amended and adds the
 			// amendment details.
@@ -1162,9 +1162,9 @@ public class SddRequest implements Runnable
 			Enumeration origMandateInfoFlistEnumValues = origMandateInfoFlist.getFields();
 			while(origMandateInfoFlistEnumValues.hasMoreElements())
 			{
-				Field fields = (Field) origMandateInfoFlistEnumValues.nextElement();
+				Field field = (Field) origMandateInfoFlistEnumValues.nextElement();
 				// field ids: 4104 mandate unique reference, 4107 IBAN, 4108 BIC, 4122 creditor name, 4112 creditor id
-				switch(fields.getNameID())
+				switch(field.getNameID())
 				{
 					case 4104: 
 						String orgnlMndtId = origMandateInfoFlist.get(FldMandateUniqueReference.getInst());
@@ -1175,8 +1175,8 @@ public class SddRequest implements Runnable
 						amdmntInfDtlsJaxbObj.setOrgnlDbtrAcct(fillCdtrOrDebtrAcct(orgnlDbtrAcctIBAN));
 						break;
 					case 4108:
-						String orgnlDbtrAgtIBAN = origMandateInfoFlist.get(FldBic.getInst());
-						amdmntInfDtlsJaxbObj.setOrgnlDbtrAgt(fillCdtrOrDebtrAgt(orgnlDbtrAgtIBAN));
+						String orgnlDbtrAgtBIC = origMandateInfoFlist.get(FldBic.getInst());
+						amdmntInfDtlsJaxbObj.setOrgnlDbtrAgt(fillCdtrOrDebtrAgt(orgnlDbtrAgtBIC));
 						break;
 					case 4122:
 						String creditorName = origMandateInfoFlist.get(FldCreditorName.getInst());
@@ -1219,13 +1219,13 @@ public class SddRequest implements Runnable
 			Enumeration orgnlCdtrSchmeFlistEnumValues = orgnlCdtrSchmeId.getFields();
 			while(orgnlCdtrSchmeFlistEnumValues.hasMoreElements())
 			{
-				Field fields = (Field) orgnlCdtrSchmeFlistEnumValues.nextElement();
+				Field field = (Field) orgnlCdtrSchmeFlistEnumValues.nextElement();
 				// field ids: 4112 creditor id, 4122 creditor name
-				switch(fields.getNameID())
+				switch(field.getNameID())
 				{
 					case 4112: 
-						String orgnlMndtId = orgnlCdtrSchmeId.get(FldCreditorId.getInst());
-						Party6Choice id = fillId(orgnlMndtId);
+						String orgnlCdtrId = orgnlCdtrSchmeId.get(FldCreditorId.getInst());
+						Party6Choice id = fillId(orgnlCdtrId);
 						orgnlCdtrSchmeIdJaxbObj.setId(id);
 						break;
 					case 4122:

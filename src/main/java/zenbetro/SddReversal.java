@@ -466,11 +466,11 @@ public class SddReversal implements Runnable{
 
 		try {
 			SparseArray pymtInfoArr = revDataFlist.get(FldPymtInfo.getInst());
-			Enumeration<FList> vale = pymtInfoArr.getValueEnumerator();
+			Enumeration<FList> pymtInfoEnum = pymtInfoArr.getValueEnumerator();
 
 			//For each PymtInfo flist an OrgnlPmtInfAndRvsl object is created
-			while(vale.hasMoreElements()) {
-				FList pymtInfo = vale.nextElement();
+			while(pymtInfoEnum.hasMoreElements()) {
+				FList pymtInfo = pymtInfoEnum.nextElement();
 
 				OriginalPaymentInformation2 orgnlPmtInfAndRvsl = objFactory.createOriginalPaymentInformation2();
 				orgnlPmtInfAndRvsl.setRvslPmtInfId(pymtInfo.get(FldPymtInfoId.getInst()));
@@ -510,14 +510,14 @@ public class SddReversal implements Runnable{
 		try {
 
 			//Creditor id of this payment info, used as creditor scheme id of each transaction
-			String creditorIdToBeSearch = pymtInfo.get(FldCreditorId.getInst());
+			String creditorId = pymtInfo.get(FldCreditorId.getInst());
 			SparseArray txArr = pymtInfo.get(FldTransactions.getInst());
-			Enumeration<FList> vale = txArr.getValueEnumerator();
+			Enumeration<FList> txEnum = txArr.getValueEnumerator();
 
 			//For each Tx flist a TxInf object is created
-			while(vale.hasMoreElements()) {
+			while(txEnum.hasMoreElements()) {
 
-				FList tx = vale.nextElement();
+				FList tx = txEnum.nextElement();
 
 				DefaultLog.log(this, 8, "Transaction Flist\n" + tx.asString());
 
@@ -542,7 +542,7 @@ public class SddReversal implements Runnable{
 				txInf.setRvsdInstdAmt(fillAmount(amount, currency));
 				txInf.setChrgBr(fillChrgBr());
 				txInf.getRvslRsnInf().add(fillRvslRsnInf(rsnCode));
-				txInf.setOrgnlTxRef(fillOrgnlTxRef(tx, creditorIdToBeSearch));
+				txInf.setOrgnlTxRef(fillOrgnlTxRef(tx, creditorId));
 				orgnlPmtInfAndRvsl.getTxInf().add(txInf);
 
 				//Running totals for the group header
@@ -608,25 +608,25 @@ public class SddReversal implements Runnable{
 	 * Mandate type, mandate reference, debtor IBAN and debtor BIC all come from the DebtorInfo
 	 * element of the transaction's original payment. Creditor data comes from crdtrFlist.
 	 */
-	private OriginalTransactionReference13 fillOrgnlTxRef(FList tx, String CreditorIdToBeSearch) throws Exception {
+	private OriginalTransactionReference13 fillOrgnlTxRef(FList tx, String creditorId) throws Exception {
 
 		try {
 			OriginalTransactionReference13 orgnlTxRef = objFactory.createOriginalTransactionReference13();
 			FList payment = tx.get(FldPayment.getInst());
 
-			FList debitInfoEle = payment.getElement(FldDebtorInfo.getInst(), -1);
+			FList debtorInfo = payment.getElement(FldDebtorInfo.getInst(), -1);
 
 			Date collectionDate = payment.get(FldCollectionDate.getInst());
 
 			orgnlTxRef.setReqdColltnDt(utils.getXMLDate(collectionDate, false));
 
-			orgnlTxRef.setCdtrSchmeId(fillPtyId(null, CreditorIdToBeSearch));
+			orgnlTxRef.setCdtrSchmeId(fillPtyId(null, creditorId));
 			// The value is unboxed to an int, so a missing mandate type throws NullPointerException
 			// before fillSeqTp runs.
-			orgnlTxRef.setPmtTpInf(fillPmtTpInf(debitInfoEle.get(FldMandateType.getInst())));
-			orgnlTxRef.setMndtRltdInf(fillMndtRltdInf(debitInfoEle.get(FldMandateUniqueReference.getInst())));
-			orgnlTxRef.setDbtrAcct(fillAcct(debitInfoEle.get(FldIban.getInst())));
-			orgnlTxRef.setDbtrAgt(fillAgt(debitInfoEle.get(FldBic.getInst())));
+			orgnlTxRef.setPmtTpInf(fillPmtTpInf(debtorInfo.get(FldMandateType.getInst())));
+			orgnlTxRef.setMndtRltdInf(fillMndtRltdInf(debtorInfo.get(FldMandateUniqueReference.getInst())));
+			orgnlTxRef.setDbtrAcct(fillAcct(debtorInfo.get(FldIban.getInst())));
+			orgnlTxRef.setDbtrAgt(fillAgt(debtorInfo.get(FldBic.getInst())));
 
 			// The creditor agent and account are the same for every transaction and are re-read
 			// from crdtrFlist each time.

@@ -58,9 +58,9 @@ public class SepaResponse implements Runnable
 	private File							inputFile;
 	private boolean							isVerbose		= false;
 	
-	SepaResponse (String filePath, String dir, boolean verbose) 
+	SepaResponse (String fileName, String dir, boolean verbose) 
 	{
-		this.fileName = filePath;
+		this.fileName = fileName;
 		this.respDir = dir;
 		isVerbose = verbose;
 	}

@@ -51,10 +51,10 @@ public class SepaResponseProcess {
 			// logged and rethrown.
 			for (final File fileEntry : folder.listFiles()) {
 				if (fileEntry.isFile()) {
-					String filePath = fileEntry.getName();
+					String fileName = fileEntry.getName();
 					// The match is case-sensitive, so a name ending in ".XML" is skipped.
-					if (filePath.matches(".*\\.xml"))
-						executeThread (executor, filePath, folder.getAbsolutePath());
+					if (fileName.matches(".*\\.xml"))
+						executeThread (executor, fileName, folder.getAbsolutePath());
 					}
 				}
 		} catch (Exception e) {
